@@ -12,6 +12,20 @@ import org.junit.Test;
 
 public class RTest {
 
+    /** The framework attribute ids (android.R.attr) that the android_ indexes stand for. */
+    private static final String[] FRAMEWORK_ATTRS = {
+        "icon 0x01010002", "enabled 0x0101000e", "windowAnimationStyle 0x010100ae", "gravity 0x010100af",
+        "layout_gravity 0x010100b3", "id 0x010100d0", "focusable 0x010100da", "checked 0x01010106",
+        "maxWidth 0x0101011f", "itemTextAppearance 0x0101012c", "horizontalDivider 0x0101012d",
+        "verticalDivider 0x0101012e", "headerBackground 0x0101012f", "itemBackground 0x01010130",
+        "itemIconDisabledAlpha 0x01010131", "minWidth 0x0101013f", "dropDownSelector 0x01010175",
+        "popupBackground 0x01010176", "visible 0x01010194", "menuCategory 0x010101de",
+        "orderInCategory 0x010101df", "checkableBehavior 0x010101e0", "title 0x010101e1",
+        "titleCondensed 0x010101e2", "alphabeticShortcut 0x010101e3", "numericShortcut 0x010101e4",
+        "checkable 0x010101e5", "inputType 0x01010220", "dropDownWidth 0x01010262", "imeOptions 0x01010264",
+        "onClick 0x0101026f", "dropDownHorizontalOffset 0x010102ac", "dropDownVerticalOffset 0x010102ad",
+        "preserveIconSpacing 0x01010435"};
+
     @Test
     public void idsArePackedAndDistinctWithinTheirType() throws Exception {
         for (Class<?> type : R.class.getDeclaredClasses()) {
@@ -34,6 +48,11 @@ public class RTest {
 
     @Test
     public void styleableIndexesPickTheirAttributes() throws Exception {
+        Map<String, Integer> framework = new HashMap<>();
+        for (String attr : FRAMEWORK_ATTRS) {
+            String[] parts = attr.split(" ");
+            framework.put(parts[0], Integer.decode(parts[1]));
+        }
         Set<String> indexes = new HashSet<>();
         for (Field field : R.styleable.class.getDeclaredFields()) {
             if (field.getType() == int.class) {
@@ -55,7 +74,9 @@ public class RTest {
                 int i = index.getInt(null);
                 assertTrue(name + " = " + i + " outside " + ids.length, i >= 0 && i < ids.length);
                 String attr = name.substring(prefix.length());
-                if (!attr.startsWith("android_")) {
+                if (attr.startsWith("android_")) {
+                    assertEquals(name, framework.get(attr.substring("android_".length())), (Integer) ids[i]);
+                } else {
                     assertEquals(name, R.attr.class.getField(attr).getInt(null), ids[i]);
                 }
             }
