@@ -34,7 +34,7 @@ public class ResourceIdLookup {
         } else if (type == R.styleable.class) {
             System.out.println(value);
         } else {
-            System.out.println(String.format("0x%08x", (Integer) value));
+            System.out.println(String.format("0x%08x", value));
         }
     }
 
